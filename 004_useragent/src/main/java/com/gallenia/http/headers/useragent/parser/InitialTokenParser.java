@@ -50,9 +50,9 @@ class InitialTokenParser implements TokensParser {
                 header = header.substring(8 + version.length());
             }
         } else if (header.startsWith("Lynx")) {
-            String version = ParsingUtils.nextElement(header.substring(4));
+            String version = ParsingUtils.nextElement(header.substring(5));
             state.addDetail(new Browser("Lynx", version));
-            header = header.substring(4 + version.length());
+            header = header.substring(5 + version.length());
             state.setRemaining(header);
         } else if (header.startsWith("BlackBerry")) {
             // The BlackBerry parser strips its own token and parses the rest. The header it
@@ -80,9 +80,9 @@ class InitialTokenParser implements TokensParser {
             state.addDetail(new Java(version));
             header = header.substring(5 + version.length());
         } else if (header.startsWith("Apache-HttpClient")) {
-            String version = ParsingUtils.nextElement(header.substring(17));
+            String version = ParsingUtils.nextElement(header.substring(18));
             state.addDetail(new Utility("Apache-HttpClient", version));
-            header = header.substring(17 + version.length());
+            header = header.substring(18 + version.length());
         } else if (header.startsWith("libwww-perl")) {
             String version = ParsingUtils.nextElement(header.substring(12));
             state.addDetail(new Utility("libwww-perl", version));
