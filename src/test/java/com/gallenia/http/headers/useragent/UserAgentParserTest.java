@@ -97,5 +97,11 @@ public class UserAgentParserTest {
         assertSame(first, caching.parseField(new String(CHROME)));
         assertNotSame(first, caching.parseField(FIREFOX));
         assertEquals(details(CHROME).size(), first.details().size());
+
+        // The cache is bounded: many distinct values push the first one out.
+        for (int i = 0; i < 1000; i++) {
+            caching.parseField("Wget/" + i);
+        }
+        assertNotSame(first, caching.parseField(CHROME));
     }
 }

@@ -11,10 +11,12 @@ import java.util.Map;
 /**
  * Parses User-Agent header values into {@link IUserAgent}
  * objects. The parse results are cached to prevent duplicate parsing.
+ * The cache holds at most {@value #MAX_CACHED} values, and is emptied when it is full.
  */
 public class CachingUserAgentParser implements HeaderFieldParser<IUserAgent>, HeaderFieldNameVerifier {
 
   private static final String HEADER_FIELD_NAME = "User-Agent";
+  private static final int MAX_CACHED = 1000;
 
   private final UserAgentParser parser;
   private Map<String, IUserAgent> userAgents = new HashMap<>();
@@ -40,6 +42,9 @@ public class CachingUserAgentParser implements HeaderFieldParser<IUserAgent>, He
       return ua;
     }
     ua = parser.parseField(field);
+    if (userAgents.size() >= MAX_CACHED) {
+      userAgents.clear();
+    }
     userAgents.put(field, ua);
     return ua;
   }
