@@ -2,6 +2,7 @@ package com.gallenia.http.headers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -26,6 +27,7 @@ public class ContentTypeParserTest {
 		assertEquals("text/html;q=0.5;level=1", types.get(0).toString());
 		assertEquals(QContentType.APP_RDF, types.get(1));
 		assertEquals(QContentType.TEXT_HTML, parser.parse(" text/html "));
+		assertNotEquals(parser.parse("text/html;level=1"), parser.parse("text/html;level=2"));
 	}
 
 	@Test

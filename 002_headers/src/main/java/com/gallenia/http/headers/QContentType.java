@@ -1,6 +1,7 @@
 package com.gallenia.http.headers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Map;
@@ -142,10 +143,20 @@ public class QContentType implements HeaderFieldElement, Qualified {
 		}
 		if (o instanceof QContentType){
 			QContentType co = (QContentType) o;
-			// Compares type, subType and the exact qualifier, case-sensitively. Parameters are not
+			// Compares type, subType and the exact qualifier, case-sensitively. Parameters are also
 			// compared.
+			if (!parameterMap().equals(co.parameterMap())){
+				return false;
+			}
 			return type.equals(co.type) && subType.equals(co.subType) && qualifier == co.qualifier;
 		}
 		return false;
+	}
+
+	/**
+	 * The parameters, with null read as none, as hashCode reads it.
+	 */
+	private Map<String, String> parameterMap(){
+		return parameters == null ? Collections.<String, String>emptyMap() : parameters;
 	}
 }
