@@ -21,6 +21,9 @@ public class EncodingParserTest {
 
 		assertEquals(Arrays.asList(new QEncoding("gzip", 0.5), new QEncoding("deflate", 1.0), new QEncoding("br", 0.8),
 				new QEncoding("identity", 0.05)), new ArrayList<QEncoding>(parser.parseAll("gzip;q=0.5, deflate, , br;q=0.8")));
+		// A refused coding (q=0) does not lower the implicit identity.
+		assertEquals(Arrays.asList(new QEncoding("gzip", 0.0), new QEncoding("br", 1.0), new QEncoding("identity", 0.1)),
+				new ArrayList<QEncoding>(parser.parseAll("gzip;q=0, br")));
 	}
 
 	@Test

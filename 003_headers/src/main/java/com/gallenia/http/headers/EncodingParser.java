@@ -30,7 +30,7 @@ public class EncodingParser implements HeaderParser<QEncoding>
     Collection<QEncoding> qEcodings = new ArrayList<QEncoding> ();
     String[] types = header.split(",");
     // Identity is added unless "identity" or the wildcard is listed. It then gets one tenth of the
-    // smallest qualifier seen. For "gzip;q=0.5, br" that is 0.05. For an empty header it is
+    // smallest non-zero qualifier seen. For "gzip;q=0.5, br" that is 0.05. For an empty header it is
     // 10.0/10 = 1.0.
     boolean addIdentity = true;
     double smallestQualifier = 10.0;
@@ -47,7 +47,7 @@ public class EncodingParser implements HeaderParser<QEncoding>
         {
           addIdentity = false;
         }
-        else if(addIdentity && encoding.getQualifier() < smallestQualifier)
+        else if(addIdentity && encoding.getQualifier() > 0.0 && encoding.getQualifier() < smallestQualifier)
         {
           smallestQualifier = encoding.getQualifier();
         }
