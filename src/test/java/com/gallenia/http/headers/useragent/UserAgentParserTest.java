@@ -78,6 +78,16 @@ public class UserAgentParserTest {
     }
 
     @Test
+    public void recordsTheInternationalEncryptionMarkerBeforeFurtherTokens() throws UnParsableHeaderException {
+        for (final String userAgent : Arrays.asList(
+                "Mozilla/5.0 (iPhone; I; CPU iPhone OS 4_3 like Mac OS X) AppleWebKit/533.17.9 (KHTML, like Gecko) Mobile/8J2",
+                "Mozilla/5.0 (Android 4.4; I; Mobile; rv:41.0) Gecko/41.0 Firefox/41.0",
+                "Mozilla/5.0 (BlackBerry; I; BlackBerry 9800; en) AppleWebKit/534.1+ (KHTML, like Gecko) Version/6.0.0.141 Mobile Safari/534.1+")) {
+            assertTrue(userAgent, details(userAgent).contains("Encryption Strength: International"));
+        }
+    }
+
+    @Test
     public void parsesBotsAndTools() throws UnParsableHeaderException {
         assertEquals(set("Bot: Googlebot 2.1", "Contact Information: http://www.google.com/bot.html"), details(GOOGLEBOT));
         assertEquals(set("Bot: msnbot 2.0b", "Contact Information: http://search.msn.com/msnbot.htm"),

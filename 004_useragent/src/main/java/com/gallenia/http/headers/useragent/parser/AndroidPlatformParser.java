@@ -32,7 +32,7 @@ class AndroidPlatformParser implements TokensParser {
         state.addDetail(new EncryptionStrength("USA"));
         remainingHeader = remainingHeader.substring(1);
       }
-      else if (remainingHeader.equals("I")) {
+      else if ("I".equals(ParsingUtils.nextElement(remainingHeader))) {
         state.addDetail(new EncryptionStrength("International"));
         remainingHeader = remainingHeader.substring(1);
       }
