@@ -78,6 +78,11 @@ public class UserAgentParserTest {
     }
 
     @Test
+    public void readsThePlatformSectionWhereverItsFirstElementEnds() throws UnParsableHeaderException {
+        assertEquals(set("Mozilla Claim: Mozilla 5.0", "Window System: X11"), details("Mozilla/5.0 (X11;"));
+    }
+
+    @Test
     public void recordsTheInternationalEncryptionMarkerBeforeFurtherTokens() throws UnParsableHeaderException {
         for (final String userAgent : Arrays.asList(
                 "Mozilla/5.0 (iPhone; I; CPU iPhone OS 4_3 like Mac OS X) AppleWebKit/533.17.9 (KHTML, like Gecko) Mobile/8J2",

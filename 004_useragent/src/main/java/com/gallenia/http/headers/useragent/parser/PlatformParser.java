@@ -46,6 +46,9 @@ class PlatformParser implements TokensParser {
             next = endPlatform;
         }
 
+        if (next + 2 > header.length()) {
+            return header;
+        }
         return header.substring(0, next + 2);
     }
 }
