@@ -24,6 +24,7 @@ public class EncodingParserTest {
 		// A refused coding (q=0) does not lower the implicit identity.
 		assertEquals(Arrays.asList(new QEncoding("gzip", 0.0), new QEncoding("br", 1.0), new QEncoding("identity", 0.1)),
 				new ArrayList<QEncoding>(parser.parseAll("gzip;q=0, br")));
+		assertEquals(new QEncoding("gzip", 0.5), parser.parse("gzip; q=0.5"));
 	}
 
 	@Test

@@ -82,8 +82,9 @@ public class EncodingParser implements HeaderParser<QEncoding>
     }
     
     if("".equals(header.trim())){ return null; }
-    // Only the exact text ";q=" separates the qualifier. "gzip; q=0.5" becomes one encoding name
+    // Spaces after the ';' are dropped, then ";q=" separates the qualifier. A coding without one is taken
     // with weight 1.0.
+    header = header.replaceFirst(";\\s+q=", ";q=");
     String[] headers = header.split(";q=");
     
     if(headers.length == 2)
