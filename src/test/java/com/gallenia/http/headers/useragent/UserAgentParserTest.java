@@ -75,6 +75,8 @@ public class UserAgentParserTest {
                 details(OPERA));
         assertEquals(set("Mobile Device: BlackBerry", "OS: BlackBerryOS 5.0.0.351", "Profile: MIDP 2.1", "Configuration: CLDC 1.1",
                 "Vendor ID: BlackBerry Vendor ID"), details("BlackBerry9700/5.0.0.351 Profile/MIDP-2.1 Configuration/CLDC-1.1 VendorID/123"));
+        assertEquals(set("Mozilla Claim: Mozilla 5.0", "Mobile Device: BlackBerry", "Encryption Strength: USA"),
+                details("Mozilla/5.0 (BlackBerry; U; BlackBerry 9800; en-US)"));
     }
 
     @Test

@@ -100,7 +100,7 @@ class BlackBerryPlatformParser implements TokensParser {
     final int slashPosition = remainingHeader.indexOf('/');
     final int semicolonPosition = remainingHeader.indexOf(';');
 
-    if (slashPosition == -1 || semicolonPosition == -1 || semicolonPosition >= slashPosition) {
+    if (slashPosition != -1 && (semicolonPosition == -1 || semicolonPosition >= slashPosition)) {
       final String deviceName = remainingHeader.substring("BlackBerry".length(), slashPosition);
 
       state.addDetail(new BlackBerry(deviceName));
