@@ -88,6 +88,7 @@ public class UserAgentParserTest {
     public void recordsTheInternationalEncryptionMarkerBeforeFurtherTokens() throws UnParsableHeaderException {
         for (final String userAgent : Arrays.asList(
                 "Mozilla/5.0 (iPhone; I; CPU iPhone OS 4_3 like Mac OS X) AppleWebKit/533.17.9 (KHTML, like Gecko) Mobile/8J2",
+                "Mozilla/5.0 (X11; I; Linux x86_64; rv:109.0) Gecko/20100101 Firefox/115.0",
                 "Mozilla/5.0 (Android 4.4; I; Mobile; rv:41.0) Gecko/41.0 Firefox/41.0",
                 "Mozilla/5.0 (BlackBerry; I; BlackBerry 9800; en) AppleWebKit/534.1+ (KHTML, like Gecko) Version/6.0.0.141 Mobile Safari/534.1+")) {
             assertTrue(userAgent, details(userAgent).contains("Encryption Strength: International"));

@@ -62,7 +62,7 @@ class GenericPlatformParser implements TokensParser{
             } else if (header.startsWith("U")) {
                 state.addDetail(new EncryptionStrength("USA"));
                 header = header.substring("U".length());
-            } else if (header.equals("I")) {
+            } else if ("I".equals(ParsingUtils.nextElement(header))) {
                 state.addDetail(new EncryptionStrength("International"));
                 header = header.substring("I".length());
             } else if (header.startsWith("N")) {
