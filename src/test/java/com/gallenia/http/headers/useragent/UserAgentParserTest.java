@@ -71,6 +71,8 @@ public class UserAgentParserTest {
         assertEquals(set("Mozilla Claim: Mozilla 5.0", "Mobile Device: iPhone", "OS: iOS 16.5", "OS: Mac OS X like",
                 "Layout Engine: AppleWebKit 605.1.15", "Layout Engine: KHTML like", "Layout Engine: Gecko like",
                 "Firmware: Firmware 15E148", "Browser: Safari 16.5"), details(IPHONE));
+        // An unknown last element is skipped, not read again as platform tokens.
+        assertEquals(details(IPHONE), details(IPHONE + " UCBrowser/13.4.0.1306"));
         assertEquals(set("OS: Windows 7", "Encryption Strength: USA", "Layout Engine: Presto 2.12.388", "Browser: Opera 12.16"),
                 details(OPERA));
         assertEquals(set("Mobile Device: BlackBerry", "OS: BlackBerryOS 5.0.0.351", "Profile: MIDP 2.1", "Configuration: CLDC 1.1",

@@ -147,11 +147,12 @@ class IOSBrowserParser implements TokensParser {
             // If we haven't parsed get rid of the next element
             if (oldHeader.equals(header)) {
                 // Nothing was consumed this pass, so skip ahead. An element start of 0 drops one
-                // character, and -1 returns without writing the header back to the state.
+                // character, and -1 skips the last element, so nothing is left for the platform parser.
                 int nextElementStart = ParsingUtils.nextElementStart(header);
                 if (nextElementStart == 0) {
                     header = header.substring(1);
                 } else if (nextElementStart == -1) {
+                    state.setRemaining("");
                     return;
                 } else {
                     header = header.substring(nextElementStart);
