@@ -84,6 +84,8 @@ public class UserAgentParserTest {
     @Test
     public void readsThePlatformSectionWhereverItsFirstElementEnds() throws UnParsableHeaderException {
         assertEquals(set("Mozilla Claim: Mozilla 5.0", "Window System: X11"), details("Mozilla/5.0 (X11;"));
+        assertTrue(details("Mozilla/5.0 (iPad) AppleWebKit/534.46 (KHTML, like Gecko) Version/5.1 Mobile/9B176 Safari/7534.48.3")
+                .contains("Mobile Device: iPad"));
     }
 
     @Test

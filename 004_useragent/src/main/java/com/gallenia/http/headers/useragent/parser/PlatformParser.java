@@ -42,7 +42,7 @@ class PlatformParser implements TokensParser {
         if (endToken != -1) {
             next = endToken;
         }
-        if (endPlatform != -1 && endPlatform < next) {
+        if (endPlatform != -1 && (next == -1 || endPlatform < next)) {
             next = endPlatform;
         }
 
