@@ -105,7 +105,7 @@ public class UserAgentParserTest {
         assertEquals(set("Bot: msnbot 2.0b", "Contact Information: http://search.msn.com/msnbot.htm"),
                 details("msnbot/2.0b (+http://search.msn.com/msnbot.htm)"));
         assertEquals(set("Browser: Lynx 2.8.9rel.1"), details("Lynx/2.8.9rel.1 libwww-FM/2.14"));
-        assertEquals(set("Java: Apache-HttpClient 4.5.13"), details("Apache-HttpClient/4.5.13 (Java/11.0.10)"));
+        assertEquals(set("Utility: Apache-HttpClient 4.5.13"), details("Apache-HttpClient/4.5.13 (Java/11.0.10)"));
     }
 
     @Test

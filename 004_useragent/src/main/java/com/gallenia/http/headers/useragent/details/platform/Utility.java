@@ -11,7 +11,7 @@ public class Utility extends SoftwarePlatformDetail {
    */
   @Override
   public String detailType() {
-    return "Java";
+    return "Utility";
   }
 
 }
