@@ -69,11 +69,11 @@ public class ServletRequestTest {
 	}
 
 	@Test
-	public void readsEncodingsWithAnIdentityPerLine() throws UnParsableHeaderException {
+	public void readsEncodingsWithOneIdentityForAllLines() throws UnParsableHeaderException {
 		HttpServletRequest request = request("ACCEPT-ENCODING", "gzip", "ACCEPT-ENCODING", "br;q=0.5", "Accept", "*/*");
 
-		assertEquals(Arrays.asList(new QEncoding("gzip", 1.0), new QEncoding("identity", 0.1), new QEncoding("br", 0.5),
-				new QEncoding("identity", 0.05)), QEncoding.getRequestEncodings(request));
+		assertEquals(Arrays.asList(new QEncoding("gzip", 1.0), new QEncoding("br", 0.5), new QEncoding("identity", 0.05)),
+				QEncoding.getRequestEncodings(request));
 	}
 
 	@Test

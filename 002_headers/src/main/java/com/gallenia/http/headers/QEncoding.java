@@ -27,16 +27,20 @@ public class QEncoding implements Qualified, HeaderFieldElement{
 		EncodingParser parser = new EncodingParser();
 		String headerName;
 		List<QEncoding> encodings = new ArrayList<QEncoding>();
+		String values = null;
 		while (headerNames.hasMoreElements()){
 			headerName = headerNames.nextElement();
 			if (parser.isCorrectHeader(headerName)){
 				Enumeration<String> headers = request.getHeaders(headerName);
 				while (headers.hasMoreElements()){
-					// Each header value is parsed separately, so each may append its own identity
+					// The values are joined into one list and parsed once below, adding at most one identity
 					// entry.
-					encodings.addAll(parser.parseAll(headers.nextElement()));
+					values = values == null ? headers.nextElement() : values + "," + headers.nextElement();
 				}
 			}
+		}
+		if (values != null){
+			encodings.addAll(parser.parseAll(values));
 		}
 		return encodings;
 	}
