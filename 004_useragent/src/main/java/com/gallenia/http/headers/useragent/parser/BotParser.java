@@ -164,6 +164,7 @@ class BotParser implements TokenParser {
       if (remainingHeader.startsWith(" http://")) {
         final String contactInfo = ParsingUtils.nextElement(remainingHeader.substring(1));
         state.addDetail(new ContactInformation(contactInfo));
+        remainingHeader = remainingHeader.substring(1 + contactInfo.length());
       }
     }
     else if (remainingHeader.startsWith("Xenu Link Sleuth")) {
